@@ -526,8 +526,7 @@ public class GooglePlayBaseServices {
                                         mRequestServerAuthCodeCached);
                                 break;
                             case 2:
-                                // Index 2 reports the revoke as done instead of retrying it.
-                                CPPOnGoogleRevokeAccess();
+                                GoogleRevokeAccess();
                                 break;
                             case 3:
                                 GoogleSignOut();

@@ -62,10 +62,8 @@ public abstract class GameTest {
         return calls;
     }
 
-    /** The arguments of the only native callback so far, which must have the name. */
-    protected static Object[] only(String name) {
-        assertEquals(1, NativeSide.calls.size());
-        assertEquals(name, NativeSide.calls.get(0)[0]);
-        return NativeSide.calls.get(0);
+    /** The first size items (name, then arguments) of the last native callback. */
+    protected static List<Object> last(int size) {
+        return Arrays.asList(NativeSide.calls.get(NativeSide.calls.size() - 1)).subList(0, size);
     }
 }
