@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
  * up. The stand-in clients read and change it; tests and the example set it up.
  */
 public final class ServiceState {
-    public static final int SIGN_IN_REQUIRED = 4;
-    public static final int NETWORK_ERROR = 7;
+    private static final int SIGN_IN_REQUIRED = 4;
+    private static final int NETWORK_ERROR = 7;
 
     /** Every call fails with NETWORK_ERROR while offline. */
     public static boolean offline;

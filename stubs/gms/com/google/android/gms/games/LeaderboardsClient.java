@@ -21,8 +21,8 @@ import java.util.function.ToIntFunction;
  * time span holds the same scores.
  */
 public final class LeaderboardsClient {
+    /** Any other page direction is the previous page. */
     public static final int PAGE_DIRECTION_NEXT = 0;
-    public static final int PAGE_DIRECTION_PREV = 1;
 
     public static final class LeaderboardScores {
         private final LeaderboardScoreBuffer mScores;

@@ -12,14 +12,12 @@ import java.util.Set;
  */
 public final class GoogleSignInAccount {
     private final String mEmail;
-    private final String mDisplayName;
     private final String mIdToken;
     private final String mServerAuthCode;
     private final Set<Scope> mGrantedScopes = new HashSet<>();
 
     GoogleSignInAccount(GoogleSignInOptions options) {
         mEmail = options.email ? ServiceState.deviceEmail : null;
-        mDisplayName = ServiceState.deviceName;
         mIdToken = token("id-token", options.idTokenClientId);
         mServerAuthCode = token("auth-code", options.serverAuthCodeClientId);
         mGrantedScopes.addAll(options.scopes);
@@ -32,10 +30,6 @@ public final class GoogleSignInAccount {
 
     public String getEmail() {
         return mEmail;
-    }
-
-    public String getDisplayName() {
-        return mDisplayName;
     }
 
     public String getIdToken() {
