@@ -252,9 +252,11 @@ public class GooglePlayBaseServices {
     public void LaunchGoogleSignInFlow(boolean requestEmail, boolean requestIdToken, boolean requestServerAuthCode) {
         CacheLoginPermissionRequests(requestEmail, requestIdToken, requestServerAuthCode);
 
-        // A cached account is returned even if the new request flags ask for more than it was
-        // obtained with.
-        if (mAccountCached != null) {
+        // A cached account is returned only if it holds what the request flags ask for.
+        if (mAccountCached != null
+                && (!requestEmail || mAccountCached.getEmail() != null)
+                && (!requestIdToken || mAccountCached.getIdToken() != null)
+                && (!requestServerAuthCode || mAccountCached.getServerAuthCode() != null)) {
             CPPOnGoogleSignInFlow(mAccountCached);
             return;
         }
@@ -491,8 +493,9 @@ public class GooglePlayBaseServices {
 
             case RC_GOOGLE_SIGNIN_GAMES:
                 if (resultCode != mGameActivity.RESULT_OK) {
-                    // A failed GAMES_LITE grant leaves mAccountCached set, so a later
-                    // LaunchGoogleSignInFlow returns that account without asking again.
+                    // A failed GAMES_LITE grant drops the cached account, so a later
+                    // LaunchGoogleSignInFlow asks again.
+                    mAccountCached = null;
                     CPPOnFailure(1, 0, "An error occured attempting to request GAMES_LITE permission.");
                     // unable to connect to google games lite
                 } else {
@@ -508,8 +511,8 @@ public class GooglePlayBaseServices {
                  */
                 int index = FindIndex(requestCode);
 
-                // A cancelled or failed resolution is dropped without any callback, and the retry
-                // count stays raised.
+                // A cancelled or failed resolution is reported as a failure of its operation and
+                // resets the retry count.
                 if (index >= 0) {
                     if (resultCode == mGameActivity.RESULT_OK) {
                         switch (index) {
@@ -540,6 +543,9 @@ public class GooglePlayBaseServices {
                             default:
                                 break;
                         }
+                    } else {
+                        retryCount = 0;
+                        CPPOnFailure(index + 1, 0, "The resolution was cancelled or failed.");
                     }
                 }
                 break;

@@ -388,6 +388,8 @@ public class GooglePlayLeaderboards
                         @Override
                         public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annLeaderboardScores)
                         {
+                            retryCount = 0;
+
                             LeaderboardsClient.LeaderboardScores tempScores = annLeaderboardScores.get();
 
                             if (tempScores != null)
@@ -464,6 +466,8 @@ public class GooglePlayLeaderboards
                     @Override
                     public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annLeaderboardScores)
                     {
+                        retryCount = 0;
+
                         LeaderboardsClient.LeaderboardScores scores = annLeaderboardScores.get();
 
                         if(scores != null)
@@ -531,6 +535,8 @@ public class GooglePlayLeaderboards
                     @Override
                     public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> annLeaderboardScores)
                     {
+                        retryCount = 0;
+
                         LeaderboardsClient.LeaderboardScores scores = annLeaderboardScores.get();
 
                         if(scores != null)

@@ -67,6 +67,10 @@ public class GooglePlayBaseServicesTest extends GameTest {
         game.baseServices.LaunchGoogleSignInFlow(true, false, false);
         assertEquals(List.of("CPPOnGoogleSignInFlow", account), last(2));
         assertNull(shadowOf(game).getNextStartedActivityForResult());
+
+        game.baseServices.LaunchGoogleSignInFlow(true, true, false);
+        answer(game, 67781, Activity.RESULT_OK);
+        assertEquals("id-token:server-client:ann@example.com", ((GoogleSignInAccount) last(2).get(1)).getIdToken());
     }
 
     @Test
@@ -89,6 +93,8 @@ public class GooglePlayBaseServicesTest extends GameTest {
         game = signedIn(GameActivity.EXTRA_DEFAULT_GAMES_LIGHT);
         answer(game, 67782, Activity.RESULT_CANCELED);
         assertEquals(List.of("CPPOnFailure", 1, 0), last(3));
+        game.baseServices.LaunchGoogleSignInFlow(true, false, false);
+        assertEquals(67781, shadowOf(game).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -166,11 +172,14 @@ public class GooglePlayBaseServicesTest extends GameTest {
     }
 
     @Test
-    public void resolutionsStopAfterTen() {
+    public void resolutionsEndWhenCancelledAndStopAfterTen() {
         GameActivity game = start();
         game.baseServices.GoogleSilentSignIn(false, false, false);
+        answer(game, 67682, Activity.RESULT_CANCELED);
+        assertEquals(List.of("CPPOnFailure", 2, 0), last(3));
+        game.baseServices.GoogleSilentSignIn(false, false, false);
         for (int i = 0; i < 10; ++i) {
-            assertTrue(calls().isEmpty());
+            assertEquals(1, calls().size());
             answer(game, 67682, Activity.RESULT_OK);
         }
         assertEquals(List.of("CPPOnFailure", 2, 4), last(3));
