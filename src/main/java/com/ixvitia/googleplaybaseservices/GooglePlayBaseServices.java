@@ -449,10 +449,10 @@ public class GooglePlayBaseServices {
     public void OnActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case RC_REQUEST_PERMISSION:
-                if (resultCode == mGameActivity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     CPPOnPermissionGranted();
                 } else {
-                    boolean isUserCanceled = (resultCode == mGameActivity.RESULT_CANCELED);
+                    boolean isUserCanceled = (resultCode == Activity.RESULT_CANCELED);
                     // Status 77 marks a cancellation by the user; any other non-OK result reports
                     // 0.
                     CPPOnFailure(7, isUserCanceled ? 77 : 0, "An error occured attempting to request permission.");
@@ -492,7 +492,7 @@ public class GooglePlayBaseServices {
                 break;
 
             case RC_GOOGLE_SIGNIN_GAMES:
-                if (resultCode != mGameActivity.RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK) {
                     // A failed GAMES_LITE grant drops the cached account, so a later
                     // LaunchGoogleSignInFlow asks again.
                     mAccountCached = null;
@@ -514,7 +514,7 @@ public class GooglePlayBaseServices {
                 // A cancelled or failed resolution is reported as a failure of its operation and
                 // resets the retry count.
                 if (index >= 0) {
-                    if (resultCode == mGameActivity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         switch (index) {
                             case 0:
                                 LaunchGoogleSignInFlow(
