@@ -117,10 +117,8 @@ public class GooglePlayBaseServices {
 
         // A failed task counts as not authenticated rather than being reported as a failure.
         authResult.addOnCompleteListener((task) -> {
-            boolean isAuthenticated = (task.isSuccessful() &&
+            mIsAuthenticated = (task.isSuccessful() &&
                     task.getResult().isAuthenticated());
-
-            mIsAuthenticated = isAuthenticated;
         });
     }
 
@@ -418,14 +416,11 @@ public class GooglePlayBaseServices {
             }
 
             if (!scopes.isEmpty()) {
-                Scope[] scopeArr = new Scope[0];
-                scopeArr = scopes.toArray(scopeArr);
-
                 GoogleSignIn.requestPermissions(
                         mGameActivity,
                         RC_REQUEST_PERMISSION,
                         curGoogleAccount,
-                        scopeArr);
+                        scopes.toArray(new Scope[0]));
             } else {
                 CPPOnPermissionGranted();
             }
@@ -500,9 +495,7 @@ public class GooglePlayBaseServices {
                     // unable to connect to google games lite
                 } else {
                     // succeeded to connect to google games lite
-                    GoogleSignInAccount googleAccount = mAccountCached;
-
-                    CPPOnGoogleSignInFlow(googleAccount);
+                    CPPOnGoogleSignInFlow(mAccountCached);
                 }
                 break;
             default:
@@ -566,16 +559,12 @@ public class GooglePlayBaseServices {
         if (curGoogleAccount == null)
             return false;
 
-        boolean hasPermission = true;
-
         try {
-            hasPermission = GoogleSignIn.hasPermissions(curGoogleAccount, new Scope(scope));
+            return GoogleSignIn.hasPermissions(curGoogleAccount, new Scope(scope));
         } catch (Exception e) {
             // A scope string that cannot be built or checked counts as not granted.
             return false;
         }
-
-        return hasPermission;
     }
 
     /**
