@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
@@ -30,9 +29,9 @@ public class GooglePlayAchievements {
      * This static C++ class will wrap the incoming Achievement Data object,
      * constructing it into a structure we can communicate up to native C++.
      *
-     * @param spAchievementData
+     * @param achievementData
      */
-    public static native void CPPAchievementData(AchievementBuffer spAchievementData);
+    public static native void CPPAchievementData(AchievementBuffer achievementData);
 
     /**
      * This static C++ callback call will fire upon any failure, regardless
@@ -80,8 +79,7 @@ public class GooglePlayAchievements {
     public void IncrementAchievement(String achievementId, int numSteps) {
         // Fire and forget: the returned task is not observed, so a failed increment never reaches
         // CPPOnFailure.
-        AchievementsClient spClient = PlayGames.getAchievementsClient(mGameActivity);
-        spClient.increment(achievementId, numSteps);
+        PlayGames.getAchievementsClient(mGameActivity).increment(achievementId, numSteps);
     }
 
     /**
@@ -92,12 +90,9 @@ public class GooglePlayAchievements {
      * 1 - Failed to retrieve the achievement display intent.
      */
     public void LaunchAchievementDisplay() {
-        AchievementsClient spClient = PlayGames.getAchievementsClient(mGameActivity);
-
-
         // Only fetching the intent can fail here; once the screen starts, its outcome comes back
         // through OnActivityResult instead.
-        spClient.getAchievementsIntent()
+        PlayGames.getAchievementsClient(mGameActivity).getAchievementsIntent()
                 .addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
                     public void onSuccess(Intent intent) {
@@ -120,20 +115,18 @@ public class GooglePlayAchievements {
      * @param forceReload
      */
     public void LoadAchievements(boolean forceReload) {
-        AchievementsClient spClient = PlayGames.getAchievementsClient(mGameActivity);
-
         // With forceReload false the load may be served from cached data rather than the server.
-        spClient.load(forceReload)
+        PlayGames.getAchievementsClient(mGameActivity).load(forceReload)
                 .addOnSuccessListener(new OnSuccessListener<AnnotatedData<AchievementBuffer>>() {
                     @Override
-                    public void onSuccess(AnnotatedData<AchievementBuffer> spAchievementData) {
-                        AchievementBuffer sp = spAchievementData.get();
+                    public void onSuccess(AnnotatedData<AchievementBuffer> achievementData) {
+                        AchievementBuffer buffer = achievementData.get();
 
                         // A null buffer ends the call silently, so native code receives neither
                         // data nor a failure.
-                        if (sp == null) return;
+                        if (buffer == null) return;
 
-                        CPPAchievementData(sp);
+                        CPPAchievementData(buffer);
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -169,9 +162,8 @@ public class GooglePlayAchievements {
      * @param achievementId Achievement RemoteId
      */
     public void RevealAchievement(String achievementId) {
-        AchievementsClient spClient = PlayGames.getAchievementsClient(mGameActivity);
         // As with increment, the task is not observed, so failures are not reported.
-        spClient.reveal(achievementId);
+        PlayGames.getAchievementsClient(mGameActivity).reveal(achievementId);
     }
 
     /**
@@ -180,8 +172,7 @@ public class GooglePlayAchievements {
      * @param achievementId Achievement RemoteId
      */
     public void UnlockAchievement(String achievementId) {
-        AchievementsClient spClient = PlayGames.getAchievementsClient(mGameActivity);
         // Not observed either, so unlock failures are not reported.
-        spClient.unlock(achievementId);
+        PlayGames.getAchievementsClient(mGameActivity).unlock(achievementId);
     }
 }
