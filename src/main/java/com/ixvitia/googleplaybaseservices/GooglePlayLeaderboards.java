@@ -121,13 +121,13 @@ public class GooglePlayLeaderboards
      * Returns the position of a request code in ActionResultCodes, or -1 if it is not one of the
      * friends-list codes.
      */
-    private int FindIndex(final int ResultCode)
+    private int FindIndex(final int RequestCode)
     {
         int tempIndex = -1;
 
         for (int index = 0; index < ActionResultCodes.length; index = index + 1)
         {
-            if (ActionResultCodes[index] == ResultCode)
+            if (ActionResultCodes[index] == RequestCode)
             {
                 tempIndex = index;
                 break;
@@ -193,18 +193,18 @@ public class GooglePlayLeaderboards
                         // neither data nor a failure.
                         if(buffer != null)
                         {
-                            LeaderboardCopy[] tempLeaderBoards = new LeaderboardCopy[buffer.getCount()];
+                            LeaderboardCopy[] leaderboards = new LeaderboardCopy[buffer.getCount()];
 
                             for(int index = 0; index < buffer.getCount(); index = index + 1)
                             {
-                                tempLeaderBoards[index] = new LeaderboardCopy(buffer.get(index));
+                                leaderboards[index] = new LeaderboardCopy(buffer.get(index));
                             }
 
                             // The copies were taken above, so closing the buffer here frees it
                             // without leaving native code holding released data.
                             buffer.close();
 
-                            CPPAllLeaderboardData(tempLeaderBoards);
+                            CPPAllLeaderboardData(leaderboards);
                         }
                     }
                 })
@@ -233,11 +233,11 @@ public class GooglePlayLeaderboards
                     @Override
                     public void onSuccess(AnnotatedData<Leaderboard> annLeaderboard)
                     {
-                        Leaderboard tempLeaderboard = annLeaderboard.get();
+                        Leaderboard leaderboard = annLeaderboard.get();
 
-                        if(tempLeaderboard != null)
+                        if(leaderboard != null)
                         {
-                            CPPLeaderboardData(new LeaderboardCopy(tempLeaderboard));
+                            CPPLeaderboardData(new LeaderboardCopy(leaderboard));
                         }
                     }
                 })
@@ -390,15 +390,15 @@ public class GooglePlayLeaderboards
                         {
                             retryCount = 0;
 
-                            LeaderboardsClient.LeaderboardScores tempScores = annLeaderboardScores.get();
+                            LeaderboardsClient.LeaderboardScores scores = annLeaderboardScores.get();
 
-                            if (tempScores != null)
+                            if (scores != null)
                             {
-                                if(tempScores.getScores() != null)
+                                if(scores.getScores() != null)
                                 {
                                     // The new page replaces the stored buffer, so the next
                                     // LoadMoreScores pages on from it.
-                                    mScoreBuffers.put(LeaderboardID,tempScores.getScores());
+                                    mScoreBuffers.put(LeaderboardID,scores.getScores());
                                     CPPLeaderboardScores(3,mScoreBuffers.get(LeaderboardID));
                                 }
                             }
@@ -603,14 +603,14 @@ public class GooglePlayLeaderboards
             CPPOnLeaderboardDisplayed();
         }
 
-        int ResultCodeIndex = FindIndex(requestCode);
+        int RequestCodeIndex = FindIndex(requestCode);
 
         // Access was granted, so the cached request is sent again; the retry count is left as it
         // is so repeated consent loops still stop.
-        if(ResultCodeIndex >= 0 && resultCode == Activity.RESULT_OK)
+        if(RequestCodeIndex >= 0 && resultCode == Activity.RESULT_OK)
         {
             // if a successful result was returned. see which request we were waiting for.
-            switch(ResultCodeIndex)
+            switch(RequestCodeIndex)
             {
                 case 0:
                     LoadCurrentPlayerLeaderboardScore(mLeaderboardIDCached, mTimeSpanCached, mCollectionCached);
@@ -632,10 +632,10 @@ public class GooglePlayLeaderboards
         {
             // Any result other than RESULT_OK on a consent request counts as denial and ends the
             // retry chain.
-            if(ResultCodeIndex >= 0)
+            if(RequestCodeIndex >= 0)
             {
                 // friends list access was denied.
-                switch(ResultCodeIndex)
+                switch(RequestCodeIndex)
                 {
                     case 0:
                         retryCount = 0;

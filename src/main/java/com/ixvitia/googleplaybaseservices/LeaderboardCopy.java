@@ -32,11 +32,9 @@ public final class LeaderboardCopy
 
         Variants = new ArrayList<LeaderboardVariantCopy>();
 
-        ArrayList<LeaderboardVariant> LB_Variants = original.getVariants();
-
-        for(LeaderboardVariant LB_Variant : LB_Variants)
+        for(LeaderboardVariant variant : original.getVariants())
         {
-            Variants.add(new LeaderboardVariantCopy(LB_Variant));
+            Variants.add(new LeaderboardVariantCopy(variant));
         }
     }
 
